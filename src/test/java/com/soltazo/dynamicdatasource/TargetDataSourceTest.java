@@ -26,7 +26,7 @@ class TargetDataSourceTest {
     @Test
     void switchesOnlyForAnnotatedMethod() {
         assertEquals("A", app.name());
-        assertEquals("B", app.nameOnB());
+        assertEquals("B", app.nameOnB(() -> app.nameOnB(() -> {})));
         assertEquals("A", app.name());
     }
 
@@ -47,18 +47,13 @@ class TargetDataSourceTest {
             return routing;
         }
 
-        /**
-         * 查询当前数据库名
-         */
-        public String name() {
+        String name() {
             return jdbc.queryForObject("CALL DATABASE()", String.class);
         }
 
-        /**
-         * 在数据源 b 上查询数据库名
-         */
         @TargetDataSource("b")
-        public String nameOnB() {
+        String nameOnB(Runnable before) {
+            before.run();
             return name();
         }
     }

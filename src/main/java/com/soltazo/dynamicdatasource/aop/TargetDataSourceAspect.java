@@ -12,15 +12,16 @@ import org.aspectj.lang.annotation.Aspect;
 @Aspect
 public class TargetDataSourceAspect {
     /**
-     * 方法执行期间使用注解指定的数据源，结束后清除
+     * 方法执行期间使用注解指定的数据源，结束后恢复
      */
     @Around("@annotation(targetDataSource)")
     public Object around(ProceedingJoinPoint point, TargetDataSource targetDataSource) throws Throwable {
+        String previous = DynamicDataSourceRouting.getDataSourceGroupKey();
         DynamicDataSourceRouting.setDataSourceGroupKey(targetDataSource.value());
         try {
             return point.proceed();
         } finally {
-            DynamicDataSourceRouting.clearDataSource();
+            DynamicDataSourceRouting.setDataSourceGroupKey(previous);
         }
     }
 }
